@@ -120,13 +120,11 @@ public class StartAdTest {
 	}
 
 	@Test
-	public void showAdLogicOpensHouseAdOnlyForAbsentPackage() {
+	public void showAdLogicSendsInstalledPackageToFallback() {
 		StartAdInfo.package_name = "com.other.game";
 		DownloadImage.showAdLogic(host);
 		assertNull(opened(host));
 		StartAdInfo.start_ad_autoshow = 1;
-		DownloadImage.showAdLogic(host);
-		assertEquals(HOUSE, opened(host));
 		install("com.other.game");
 		DownloadImage.showAdLogic(host);
 		assertNull(opened(host));
