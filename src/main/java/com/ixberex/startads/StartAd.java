@@ -50,8 +50,8 @@ public class StartAd {
 		// Allows only one manual show per process, because the flag is never reset here.
 		if(!StartAdInfo.start_ad_shown_manually){
 			StartAdInfo.start_ad_shown_manually = true;
-			// A downloaded image takes priority over the fallback.
-			if(StartAdInfo.image!=null){
+			// A downloaded image takes priority over the fallback, unless its package is installed.
+			if(StartAdInfo.image!=null && !DownloadImage.isInstalled(activity)){
 				openHouseActivity();
 			}else if(StartAdInfo.fallback_show==1) {
 				openInterstitialActivity();
