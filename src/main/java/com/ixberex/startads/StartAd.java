@@ -18,12 +18,12 @@ public class StartAd {
 	    	// getString throws on a missing key and parseInt on non-numeric text. The exception is
 	    	// swallowed, leaving the fields assigned before it set and the rest at their old
 	    	// values.
-	    	StartAdInfo.start_ad_autoshow = Integer.parseInt(jObject.getString("start_ad_auto_show").toString());
-	    	StartAdInfo.url = jObject.getString("start_ad_url").toString();
-			String start_ad = jObject.getString("start_ad_image").toString();
-			StartAdInfo.package_name = jObject.getString("start_ad_package").toString();
-		    StartAdInfo.fallback = jObject.getString("start_ad").toString();
-		    StartAdInfo.fallback_show = Integer.parseInt(jObject.getString("start_ad_show").toString());
+	    	StartAdInfo.start_ad_autoshow = Integer.parseInt(jObject.getString("start_ad_auto_show"));
+	    	StartAdInfo.url = jObject.getString("start_ad_url");
+			String start_ad = jObject.getString("start_ad_image");
+			StartAdInfo.package_name = jObject.getString("start_ad_package");
+		    StartAdInfo.fallback = jObject.getString("start_ad");
+		    StartAdInfo.fallback_show = Integer.parseInt(jObject.getString("start_ad_show"));
 		    
 	    	if(!start_ad.equals("")){
 	    		new DownloadImage(activity,true).execute(start_ad);//we just download image

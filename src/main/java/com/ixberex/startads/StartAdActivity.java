@@ -16,7 +16,7 @@ public class StartAdActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.start_ad);
-		ImageView image = (ImageView) findViewById(R.id.start_ad_image);
+		ImageView image = findViewById(R.id.start_ad_image);
 		if(StartAdInfo.image!=null){
 			image.setImageBitmap(StartAdInfo.image);
 		}
