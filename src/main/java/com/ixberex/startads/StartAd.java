@@ -20,19 +20,19 @@ public class StartAd {
 	    	// values.
 	    	StartAdInfo.start_ad_autoshow = Integer.parseInt(jObject.getString("start_ad_auto_show"));
 	    	StartAdInfo.url = jObject.getString("start_ad_url");
-			String start_ad = jObject.getString("start_ad_image");
+			String start_ad_image = jObject.getString("start_ad_image");
 			StartAdInfo.package_name = jObject.getString("start_ad_package");
 		    StartAdInfo.fallback = jObject.getString("start_ad");
 		    StartAdInfo.fallback_show = Integer.parseInt(jObject.getString("start_ad_show"));
 		    
-	    	if(!start_ad.equals("")){
-	    		new DownloadImage(activity,true).execute(start_ad);//we just download image
+	    	if(!start_ad_image.equals("")){
+	    		new DownloadImage(activity,true).execute(start_ad_image);//we just download image
 	    	}
 			
 	    	// An empty url skips the house ad and goes straight to the fallback interstitial.
 	    	if(!StartAdInfo.url.equals("")){
 	    		//we start download process for start ad (house ad)
-	    		new DownloadImage(activity).execute(start_ad);
+	    		new DownloadImage(activity).execute(start_ad_image);
 	    	} else{//we try to show fallback (auto start ad)
 	    		showStartInterstitial();
 	    	}

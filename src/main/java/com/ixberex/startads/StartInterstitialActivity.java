@@ -86,7 +86,7 @@ public class StartInterstitialActivity extends Activity  {
 			if (MobileCore.isInterstitialReady()) {
 			  MobileCore.showInterstitial(this, new CallbackResponse() {
 				
-				public void onConfirmation(TYPE arg0) {
+				public void onConfirmation(TYPE type) {
 					finish();
 				}
 			});
